@@ -125,8 +125,8 @@ public class GuiFrame extends JFrame{
 				writeFile(shinglerDir + dataFileName);
 			}
 		} catch (Exception e) {
-			// readFile and writeFile catch and print their own errors, so the frame is built
-			// whether or not the file could be used.
+			// readFile prints its own errors and writeFile's are printed here, so the frame is
+			// built whether or not the file could be used.
 			e.printStackTrace();
 		}
 		
@@ -280,6 +280,10 @@ public class GuiFrame extends JFrame{
 			public void valueChanged(ListSelectionEvent e) {
 				// rowSelected holds the selected row value.
 				int rowSelected = table.getSelectedRow();
+				// A ctrl-click on the selected row clears the selection; the text fields keep their values.
+				if (rowSelected < 0) {
+					return;
+				}
 				// paperName holds the selected row papername 
 				String paperName = (String)table.getValueAt(rowSelected, 0);
 				//paperThickness holds the paper thickness of the selected paper.
@@ -433,9 +437,10 @@ jbtAddPaper.addActionListener(new ActionListener(){
 				for(int i=0;i<table.getRowCount();i++){
 					// tests for duplicate paper names in table
 					if(paperName.equals(table.getValueAt(i, 0))){
-						// Rows are scanned in order with the renamed value carried forward. "Bond"
-						// becomes "Bond_1", and then "Bond_1_1" if a later row holds "Bond_1".
+						// The scan starts again from row 0 with the renamed value. "Bond" becomes
+						// "Bond_1", and then "Bond_1_1" if any row holds "Bond_1".
 						paperName =paperName + "_1";
+						i = -1;
 					}
 				}
 
@@ -523,7 +528,7 @@ jbtAddPaper.addActionListener(new ActionListener(){
 					// Writes the table data to the filename location.
 					writeFile(shinglerDir + dataFileName);
 					
-					// resets the "Save File" Button to black.
+					// resets the "Save File" Button to black. A failed write skips this and leaves it red.
 					jbtSaveFile.setForeground(Color.BLACK);
 					
 				} catch (Exception e) {
@@ -579,7 +584,7 @@ jbtAddPaper.addActionListener(new ActionListener(){
 	/**
 	 * Overwrites fileName with two serialized objects: first the row Vector, then the header
 	 * Vector. readFile must read them back in the same order. The parent directory must already
-	 * exist; the constructor creates it. Errors are printed here and do not propagate.
+	 * exist; the constructor creates it. Errors are passed to the caller.
 	 */
 	public void  writeFile(String fileName) throws Exception {
 
@@ -598,7 +603,7 @@ jbtAddPaper.addActionListener(new ActionListener(){
 			out.close();
 			
 		} catch (Exception ex) {
-			ex.printStackTrace();
+			throw ex;
 		}
 	}
 	
@@ -608,11 +613,10 @@ jbtAddPaper.addActionListener(new ActionListener(){
 		// Declare a file object from the file name
 		File file = new File(filename);
 		
-		// Declare and create an input stream
-		try {
+		// Declare and create an input stream. Both streams are closed when the block is left.
+		try (FileInputStream fileIn = new FileInputStream(file); ObjectInputStream in = new ObjectInputStream(fileIn)) {
 			// The two casts expect the layout written by writeFile. Any other content fails, the
 			// error is printed, and the table keeps its current data.
-			ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
 			
 		    Vector rowData = (Vector)in.readObject();
 			Vector columnNames = (Vector)in.readObject();
@@ -623,8 +627,6 @@ jbtAddPaper.addActionListener(new ActionListener(){
 			tableModel.setDataVector(rowData, columnNames);
 
 			
-
-			in.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
