@@ -591,19 +591,14 @@ jbtAddPaper.addActionListener(new ActionListener(){
 		// Declare a file object from the file name
 		File file = new File(fileName);
 
-		// Declare and create an object output stream
-		try {
-			ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file));
+		// Declare and create an object output stream. Both streams are closed when the block is left.
+		try (FileOutputStream fileOut = new FileOutputStream(file); ObjectOutputStream out = new ObjectOutputStream(fileOut)) {
 			
 			// This is the model's own Vector of row Vectors, holding String and Double cells, all
 			// of them serializable.
 			out.writeObject(tableModel.getDataVector());
 			out.writeObject(getColumnNames());
 			
-			out.close();
-			
-		} catch (Exception ex) {
-			throw ex;
 		}
 	}
 	
