@@ -364,7 +364,7 @@ public class GuiFrame extends JFrame{
 					if (pages >= 8 && pages < 801 && pages % 4 < 1 ) {
 
 						// If value valid calculate (PP / 4) * TH - TH = amount to Shingle
-						shingleAmount = (double)(pages/4) * thickness - thickness;
+						shingleAmount = (pages/4) * thickness - thickness;
 						// Displays the calculated value in textbox3 formatted to four decimal places
 						jtfAmountToShingle.setText(String.format("%.4f",shingleAmount));
 						

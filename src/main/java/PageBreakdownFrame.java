@@ -63,7 +63,7 @@ public class PageBreakdownFrame extends JFrame {
 							text += String.format("Pages %d and %d         %4.4f\n", 
 									low,
 									high,
-									(double)(thickness * i / 2)
+									thickness * i / 2
 									);
 							
 							low = i+2;
@@ -72,7 +72,7 @@ public class PageBreakdownFrame extends JFrame {
 							text += String.format("Pages %d and %d         %4.4f\n", 
 									low,
 									high,
-									(double)(thickness * i / 2)
+									thickness * i / 2
 									);
 						}
 			jtaBreakdown.setText(text);
