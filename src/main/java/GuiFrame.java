@@ -84,7 +84,7 @@ public class GuiFrame extends JFrame{
 	};
 	
 	// File used to hold the table data.
-	private String dataFileName = new String ("shingler.dat");
+	private String dataFileName = "shingler.dat";
 	
 	// Selection Model for the table.
 	private ListSelectionModel selectionModel = table.getSelectionModel();
@@ -286,11 +286,9 @@ public class GuiFrame extends JFrame{
 				}
 				// paperName holds the selected row papername 
 				String paperName = (String)table.getValueAt(rowSelected, 0);
-				//paperThickness holds the paper thickness of the selected paper.
-				double value = (double)table.getValueAt(rowSelected, 1);
-				// For example, 0.0032 shows as "0.0032". Row 0 shows "0.0", which Calculate
-				// rejects as an invalid thickness.
-				String paperThickness = Double.toString(value);
+				//paperThickness holds the paper thickness of the selected paper. For example, 0.0032
+				// shows as "0.0032". Row 0 shows "0.0", which Calculate rejects as an invalid thickness.
+				String paperThickness = Double.toString((double)table.getValueAt(rowSelected, 1));
 				
 				// Puts the paper thickness on page1, on the "calculate shingling" tab.
 				jtfCustomPaperThickness.setText(paperThickness);
@@ -569,14 +567,7 @@ jbtAddPaper.addActionListener(new ActionListener(){
 			// Returns true for any existing path, a directory included.
 			File file = new File(fileName);
 			
-			boolean result = false;
-			
-			// if it exist, make result true
-			if(file.exists()){
-				result = true;
-			}
-			
-			return result;
+			return file.exists();
 		}
 		
 		

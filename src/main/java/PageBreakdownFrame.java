@@ -52,13 +52,13 @@ public class PageBreakdownFrame extends JFrame {
 			if (pages >= 8 && pages < 2001 && pages % 4 < 1 ) {
 		
 		//------------------- building the string to hold the number pages in the booklet and the amount to shingle
-				String text = new String("");
+				String text = "";
 						// Each step of 2 writes two page pairs that share one amount, thickness *
 						// i / 2. For example, 8 pages at 0.0040 gives: pages 1 and 8, and 2 and 7,
 						// at 0.0000; then 3 and 6, and 4 and 5, at 0.0040.
 						for(int i = 0;i < (pages/2) ;i+=2){
 				
-							int low = i+1, high = pages - (i - 0);
+							int low = i+1, high = pages - i;
 					
 							text += String.format("Pages %d and %d         %4.4f\n", 
 									low,
